@@ -1,0 +1,7 @@
+// Stand-in for the loader's ModInitializer, the type of a mod's "main" entrypoint.
+package net.fabricmc.api;
+
+public interface ModInitializer {
+
+    void onInitialize();
+}
