@@ -27,7 +27,8 @@ public final class Loader extends ClassLoader {
 
     @SuppressWarnings("unchecked")
     public static void main(String[] args) throws Exception {
-        Map<String, ?> mod = new Gson().fromJson(new InputStreamReader(Loader.class.getResourceAsStream("/fabric.mod.json")), Map.class);
+        Map<String, ?> mod = new Gson().fromJson(
+                new InputStreamReader(Loader.class.getResourceAsStream("/fabric.mod.json")), Map.class);
         MixinBootstrap.init();
         ((List<String>) mod.get("mixins")).forEach(Mixins::addConfiguration);
         MixinService.phases.accept(MixinEnvironment.Phase.DEFAULT);

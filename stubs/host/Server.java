@@ -78,11 +78,13 @@ public final class Server {
 
     /** The smelting recipe minecraft:name making one minecraft:result. */
     public static class_8786<?> smelting(String name, class_1856 ingredient, String result) {
-        return entry(name, new class_3861("", class_7709.field_40244, ingredient, new class_1799(item(result)), 0.7f, 200));
+        return entry(name,
+                new class_3861("", class_7709.field_40244, ingredient, new class_1799(item(result)), 0.7f, 200));
     }
 
     private static class_8786<?> entry(String name, class_1860<?> recipe) {
-        return new class_8786<>(class_5321.method_29179(class_7924.field_52178, class_2960.method_60655("minecraft", name)), recipe);
+        return new class_8786<>(
+                class_5321.method_29179(class_7924.field_52178, class_2960.method_60655("minecraft", name)), recipe);
     }
 
     private static String id(class_1792 item) {

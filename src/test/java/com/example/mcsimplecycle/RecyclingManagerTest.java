@@ -44,7 +44,8 @@ class RecyclingManagerTest {
 
     @Test
     void classesMetalTagsByIdAloneAndItemListsByTheirFirstMetal() {
-        var recipes = new ArrayList<class_8786<?>>(List.of(shaped("list", 1, of("stick", "gold_nugget", "iron_ingot"))));
+        var recipes = new ArrayList<class_8786<?>>(
+                List.of(shaped("list", 1, of("stick", "gold_nugget", "iron_ingot"))));
         var expected = new ArrayList<>(List.of(line("list", "1", "gold")));
         // each tag holds a copper ingot; the last is no metal tag
         for (String tag : new String[] {"c:iron_ingots 2 iron", "c:gold_ingots 2 gold", "c:copper_ingots 2 copper",
@@ -100,7 +101,8 @@ class RecyclingManagerTest {
     }
 
     private static String line(String item, String count, String metal) {
-        return "mcsimplecycle:recycle/" + item + ": minecraft:" + item + " -> " + count + " minecraft:" + metal + "_nugget";
+        return "mcsimplecycle:recycle/" + item + ": minecraft:" + item + " -> " + count + " minecraft:"
+                + metal + "_nugget";
     }
 
     /** The smelting recipes after an inject into these, as the host prints them. */
