@@ -1,5 +1,5 @@
-// Stand-in for the loader: reads the mod's metadata, applies its mixins with the Mixin library, calls its main
-// entrypoints, then starts the stand-in game server, host.Server, as the game's class loader.
+// Stand-in for the loader: reads the mod's metadata, applies its mixins, calls its main entrypoints, then runs
+// host.Server as the game's class loader.
 package host;
 
 import com.google.gson.Gson;

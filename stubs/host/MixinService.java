@@ -1,5 +1,4 @@
-// Stand-in host's Mixin service: gives Mixin the class path's classes and resources, and keeps the transformer
-// and the phase setter that Mixin hands it.
+// Stand-in host's Mixin service: serves the class path, and keeps the transformer and phase setter Mixin hands it.
 package host;
 
 import java.io.IOException;

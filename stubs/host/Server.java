@@ -1,5 +1,5 @@
-// Stand-in for the game's dedicated server: applies its recipes at start and on each "reload" typed on the
-// console, then prints the smelting recipes the recipe manager holds; "stop" or the end of input stops it.
+// Stand-in for the game's server: applies its recipes at start and on each "reload" typed, then prints its
+// smelting recipes; "stop" or the end of input stops it.
 package host;
 
 import static net.minecraft.class_7923.item;
@@ -61,7 +61,6 @@ public final class Server {
                 shaped("lightning_rod", 1, copper, copper, copper),
                 entry("iron_ingot_from_nuggets",
                         new class_1867(Collections.nCopies(9, nugget), new class_1799(item("iron_ingot")))),
-                shaped("stick", 4, of("oak_planks"), of("oak_planks")),
                 smelting("iron_nugget_from_smelting", of("iron_sword", "iron_pickaxe"), "iron_nugget"),
                 smelting("iron_ingot", of("raw_iron"), "iron_ingot"));
     }

@@ -8,9 +8,11 @@ public final class class_7923 {
 
     public static final ItemRegistry field_41178 = new ItemRegistry();
 
-    /** The item with the id minecraft:path, registered on first use. */
+    /** The item with the id path (minecraft: if it names none), registered on first use. */
     public static class_1792 item(String path) {
-        return field_41178.items.computeIfAbsent(class_2960.method_60655("minecraft", path), class_1792::new);
+        int colon = path.indexOf(':');
+        return field_41178.items.computeIfAbsent(class_2960.method_60655(
+                colon < 0 ? "minecraft" : path.substring(0, colon), path.substring(colon + 1)), class_1792::new);
     }
 
     public static final class ItemRegistry {

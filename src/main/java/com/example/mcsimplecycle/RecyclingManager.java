@@ -251,10 +251,11 @@ public final class RecyclingManager {
                 return false;
             });
 
-            // The id keeps only the item's path, not its namespace. For example, item path
-            // iron_sword becomes mcsimplecycle:recycle/iron_sword, which the removal at the start
-            // matches on the next apply.
-            String path = "recycle/" + class_7923.field_41178.method_10221(inputItem).method_12832();
+            // The id is recycle/ and the item's path, led by its namespace unless that is minecraft (a:b
+            // gives recycle/a/b), which the removal at the start matches on the next apply.
+            var itemId = class_7923.field_41178.method_10221(inputItem);
+            String path = "recycle/" + (itemId.method_12836().equals("minecraft") ? ""
+                    : itemId.method_12836() + "/") + itemId.method_12832();
             class_2960 id = class_2960.method_60655(McSimpleCycle.MOD_ID, path);
             class_5321<class_1860<?>> recipeKey = class_5321.method_29179(
                     class_7924.field_52178, id);

@@ -87,17 +87,18 @@ class RecyclingManagerTest {
 
     @Test
     void replacesSmeltingRecipesThatAcceptTheItemAndItsOwnFromAnEarlierApply() {
-        var recipes = new ArrayList<class_8786<?>>(List.of(shaped("bucket", 1, IRON),
+        var recipes = new ArrayList<class_8786<?>>(List.of(shaped("bucket", 1, IRON), shaped("c:bucket", 1, IRON),
                 smelting("bucket_smelting", of("stick", "bucket"), "iron_nugget"),
                 smelting("raw_iron", of("raw_iron"), "iron_ingot")));
         String rawIron = "minecraft:raw_iron: minecraft:raw_iron -> 1 minecraft:iron_ingot";
+        String other = "mcsimplecycle:recycle/c/bucket: c:bucket -> 2 minecraft:iron_nugget";
         for (int apply = 0; apply < 2; apply++) {
             RecyclingManager.inject(recipes);
-            assertEquals(List.of(line("bucket", "2", "iron"), rawIron), smeltingLines(recipes));
+            assertEquals(List.of(line("bucket", "2", "iron"), other, rawIron), smeltingLines(recipes));
         }
         recipes.remove(0); // the bucket's crafting recipe: its recycling recipe goes too
         RecyclingManager.inject(recipes);
-        assertEquals(List.of(rawIron), smeltingLines(recipes));
+        assertEquals(List.of(other, rawIron), smeltingLines(recipes));
     }
 
     private static String line(String item, String count, String metal) {
