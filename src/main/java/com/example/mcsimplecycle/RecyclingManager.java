@@ -223,12 +223,12 @@ public final class RecyclingManager {
 
             // Value is spread over the output count, rounded up. For example, three ingots (wealth
             // 6) crafting 4 items gives 2 nuggets per item.
-            int borrowCount = ceilDiv(wealth, outputCount);
-            if (borrowCount < 1) continue;
+            int nuggetCount = ceilDiv(wealth, outputCount);
+            if (nuggetCount < 1) continue;
 
             // If several recipes craft the same item, the one returning most nuggets wins. On a
             // tie the first one seen is kept.
-            best.merge(outputItem, new Candidate(nuggetItem, borrowCount),
+            best.merge(outputItem, new Candidate(nuggetItem, nuggetCount),
                     (a, b) -> b.count() > a.count() ? b : a);
         }
 
