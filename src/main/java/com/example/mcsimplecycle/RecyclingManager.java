@@ -67,7 +67,7 @@ public final class RecyclingManager {
             class_2960.method_60655("minecraft", "gold_tool_materials");
 
     // Metal items themselves are never turned into recycling recipes
-    private static final Set<class_1792> RAW_METALS = Set.of(
+    private static final Set<class_1792> METAL_ITEMS = Set.of(
             class_1802.field_8620, class_1802.field_8695, class_1802.field_27022,
             class_1802.field_8675, class_1802.field_8397, class_1802.field_61349,
             class_1802.field_8773, class_1802.field_8494, class_1802.field_27071
@@ -173,7 +173,7 @@ public final class RecyclingManager {
             if (result.method_7960()) continue;
             class_1792 outputItem = result.method_7909();
             int outputCount = result.method_7947();
-            if (RAW_METALS.contains(outputItem)) continue;
+            if (METAL_ITEMS.contains(outputItem)) continue;
 
             // Counts are per ingredient slot, so three iron-ingot slots give ingots = 3.
             int blocks = 0, ingots = 0, nuggets = 0;
