@@ -181,8 +181,7 @@ public final class RecyclingManager {
             int cBlocks = 0, cIngots = 0, cNuggets = 0;
 
             for (class_1856 ingredient : ingredients) {
-                Metal m = classifyIngredient(ingredient);
-                switch (m) {
+                switch (classifyIngredient(ingredient)) {
                     case IRON_BLOCK -> blocks++;
                     case GOLD_BLOCK -> gBlocks++;
                     case COPPER_BLOCK -> cBlocks++;
