@@ -77,10 +77,10 @@ public final class RecyclingManager {
     // Value of each metal form, in returned nuggets
     // -------------------------------------------------------------------------
 
-    private static final int NUGGETS_PER_BLOCK   = 18;
     /**
      * A block is worth nine times an ingot, so 18 here matches nine ingots at 2 each.
      */
+    private static final int NUGGETS_PER_BLOCK   = 18;
     private static final int NUGGETS_PER_INGOT   = 2;
     private static final int NUGGETS_PER_5NUGS   = 1;
 
